@@ -1,0 +1,66 @@
+package app.listing;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.p0_2;
+
+import adapters.ListingAdapter;
+import json.JsonConverter;
+import ui.PopupContextWrapper;
+
+import com.so.guazv.R;
+import com.so.guazv.activities.adminrole.AddFolderLinkActivity;
+import com.so.guazv.activities.adminrole.SelectStudentsActivity;
+
+public class ItemMenuPresenter implements ListingAdapter.OnMenuClickListener {
+    public final ListingFragment fragment;
+
+    public ItemMenuPresenter(ListingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void showPopupMenu(int position, RelativeLayout relativeLayout) {
+        PopupContextWrapper contextThemeWrapper = new PopupContextWrapper(fragment.context, R.style.popupMenuStyle);
+        p0_2 popupMenu = new p0_2(contextThemeWrapper, relativeLayout);
+        popupMenu.a().inflate(R.menu.listing_setting, popupMenu.b);
+
+        popupMenu.e = new p0_2.a_2() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                if (item.getItemId() == R.id.editTv) {
+                    if (fragment.isFrom.equalsIgnoreCase("video")) {
+                        String folderName = fragment.folderList.get(position).getFolderName();
+                        String id = fragment.folderList.get(position).getId();
+                        Intent intent = new Intent(fragment.context, AddFolderLinkActivity.class);
+                        intent.putExtra("BATCH_ID", fragment.batchId);
+                        intent.putExtra("isLink", "false");
+                        intent.putExtra("editable", "true");
+                        intent.putExtra("fromWhere", "video");
+                        intent.putExtra("folderId", id);
+                        intent.putExtra("folderName", folderName);
+                        fragment.startActivityForResult(intent, 1235);
+                    } else if (fragment.isFrom.equalsIgnoreCase("assignment")) {
+                        Intent intent = new Intent(fragment.context, SelectStudentsActivity.class);
+                        intent.putExtra("IS_FROM", fragment.isFrom);
+                        intent.putExtra("title", "Edit Assignment");
+                        intent.putExtra("BATCH_ID", fragment.batchId);
+                        intent.putExtra("assignmentData", new JsonConverter().toJson(fragment.assignmentList.get(position)));
+                        intent.putExtra("edit", "true");
+                        fragment.startActivityForResult(intent, 101);
+                    }
+                } else if (item.getItemId() == R.id.deleteTv) {
+                    if (fragment.isFrom.equalsIgnoreCase("video")) {
+                        ListingFragment.showDeleteDialog(fragment, "folder", position);
+                    } else if (fragment.isFrom.equalsIgnoreCase("assignment")) {
+                        ListingFragment.showDeleteDialog(fragment, "assignment", position);
+                    }
+                }
+                return true;
+            }
+        };
+        popupMenu.b();
+    }
+}
