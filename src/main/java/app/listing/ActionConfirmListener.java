@@ -2,7 +2,7 @@ package app.listing;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.so.guazv.R;
 import com.so.guazv.client.ApiClient;
@@ -13,11 +13,11 @@ import utils.DialogUtils;
 
 public class ActionConfirmListener implements View.OnClickListener {
     public final ListingFragment fragment;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final String type;
     public final int position;
 
-    public ActionConfirmListener(ListingFragment fragment, b_2 dialog, String type, int position) {
+    public ActionConfirmListener(ListingFragment fragment, AlertDialog dialog, String type, int position) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.type = type;

@@ -3,7 +3,7 @@ package app.listing;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.so.guazv.R;
 import com.so.guazv.activities.adminrole.AddFolderLinkActivity;
@@ -11,7 +11,7 @@ import com.so.guazv.scoppedStorage.Picker;
 
 import utils.DialogUtils;
 
-public class EditMenuItemListener implements p0_2.a_2 {
+public class EditMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final ListingAdapterHolder listingAdapterHolder;
     public final int position;
 

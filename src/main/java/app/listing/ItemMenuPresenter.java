@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import adapters.ListingAdapter;
 import json.JsonConverter;
-import ui.PopupContextWrapper;
+import theming.PopupContextWrapper;
 
 import com.so.guazv.R;
 import com.so.guazv.activities.adminrole.AddFolderLinkActivity;
@@ -24,10 +24,10 @@ public class ItemMenuPresenter implements ListingAdapter.OnMenuClickListener {
     @Override
     public void showPopupMenu(int position, RelativeLayout relativeLayout) {
         PopupContextWrapper contextThemeWrapper = new PopupContextWrapper(fragment.context, R.style.popupMenuStyle);
-        p0_2 popupMenu = new p0_2(contextThemeWrapper, relativeLayout);
-        popupMenu.a().inflate(R.menu.listing_setting, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, relativeLayout);
+        popupMenu.getMenuInflater().inflate(R.menu.listing_setting, popupMenu.getMenu());
 
-        popupMenu.e = new p0_2.a_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.editTv) {
@@ -60,7 +60,7 @@ public class ItemMenuPresenter implements ListingAdapter.OnMenuClickListener {
                 }
                 return true;
             }
-        };
-        popupMenu.b();
+        });
+        popupMenu.show();
     }
 }

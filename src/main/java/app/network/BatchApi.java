@@ -401,4 +401,24 @@ public interface BatchApi {
                                                              @Query("page") String page
 
     );
+    @POST("delete/folder")
+    Call<GetBatchSubmitAssignmentTestResponse> deleteFolder(@HeaderMap Map<String,String>map,
+                                                            @QueryMap Map<String,String> map2
+    );
+    @POST("delete/video")
+    Call<GetBatchSubmitAssignmentTestResponse> deleteVideo(@HeaderMap Map<String,String>map,
+                                                           @QueryMap Map<String,String> map2
+    );
+    @POST("delete-assignment")
+    Call<GetBatchSubmitAssignmentTestResponse> deleteAssignment(@HeaderMap Map<String,String>map,
+                                                                @QueryMap Map<String,String> map2
+    );
+    @POST("delete/study/material")
+    Call<GetBatchSubmitAssignmentTestResponse> deleteStudyMaterial(@HeaderMap Map<String,String>map,
+                                                                   @QueryMap Map<String,String> map2
+    );
+    @POST("add-student")
+    Call<GetBatchSubmitAssignmentTestResponse> addStudent(@HeaderMap Map<String,String>map,
+                                                          @QueryMap Map<String,String> map2
+    );
 }

@@ -1,0 +1,4 @@
+package com.so.guazv.models.newmodels.adminBatchModel;
+
+public class GetBatchCreateId {
+}

@@ -1,0 +1,4 @@
+package com.so.guazv.models.output;
+
+public class GetAttendenceResponse {
+}
