@@ -1,0 +1,104 @@
+package com.so.guazv.activities.adminrole;
+
+import static com.so.guazv.Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageButton;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.JsonObject;
+import com.so.guazv.R;
+import com.so.guazv.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+import bindings.AddStudentBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddStudentActivityTest {
+    private BackendStub stub;
+    private AddStudentActivity activity;
+    private AddStudentBinding binding;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = Screens.startStub();
+        activity = Robolectric.buildActivity(AddStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddStudentActivity.class)
+                .putExtra("BATCH_ID", "b1")).setup().get();
+        binding = activity.binding;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stub.server.shutdown();
+    }
+
+    private void fill(String email, String mobile) {
+        binding.nameInput.setText("Asha Rao");
+        binding.parentNameInput.setText("Ravi Rao");
+        binding.parentEmailInput.setText("ravi@mail.invalid");
+        binding.parentMobileInput.setText("9876500000");
+        binding.emailInput.setText(email);
+        binding.mobileInput.setText(mobile);
+    }
+
+    @Test
+    public void submitNeedsAnEmailAndTenCharacters() {
+        assertFalse(binding.submitButton.isEnabled());
+        fill("", "9876543210");
+        assertFalse(binding.submitButton.isEnabled());
+        fill("asha@mail.invalid", "987654321");
+        assertFalse(binding.submitButton.isEnabled());
+        assertEquals(ContextCompat.getColor(activity, R.color.disabled_btn), binding.submitButton.getCurrentTextColor());
+        fill("asha@mail.invalid", "9876543210");
+        assertTrue(binding.submitButton.isEnabled());
+        assertEquals(ContextCompat.getColor(activity, R.color.white_both), binding.submitButton.getCurrentTextColor());
+    }
+
+    @Test
+    public void submitStoresTheStudentAndCloses() throws Exception {
+        fill("asha@mail.invalid", "9876543210");
+        binding.submitButton.performClick();
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Student added", ShadowToast.getTextOfLatestToast());
+        JsonObject student = stub.store.getAsJsonArray("students").get(0).getAsJsonObject();
+        assertEquals("b1", student.get("batchId").getAsString());
+        assertEquals("asha@mail.invalid", student.get("email").getAsString());
+        assertEquals("9876543210", student.get("mobile").getAsString());
+        assertEquals("Asha Rao", student.get("name").getAsString());
+        assertEquals("Ravi Rao", student.get("parentName").getAsString());
+        assertEquals("ravi@mail.invalid", student.get("parentEmail").getAsString());
+        assertEquals("9876500000", student.get("parentMobile").getAsString());
+    }
+
+    @Test
+    public void failingServerKeepsTheFormAndBackCloses() throws Exception {
+        stub.server.shutdown();
+        fill("asha@mail.invalid", "9876543210");
+        binding.submitButton.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(activity.isFinishing());
+
+        for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
+            if (binding.toolbar.getChildAt(i) instanceof ImageButton) {
+                binding.toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
+    }
+}
