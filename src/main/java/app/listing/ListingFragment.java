@@ -18,6 +18,7 @@ import com.so.guazv.client.ApiClient;
 import com.so.guazv.models.output.GetAssignmentTestListResponse;
 import com.so.guazv.models.output.GetBatchFolderVideosResponse;
 
+import java.io.IOException;
 import java.util.List;
 
 import adapters.ListingAdapter;
@@ -90,6 +91,10 @@ public class ListingFragment extends Fragment {
             client.api.getBatchFolderVideos(client.headers, batchId, PAGE_LENGTH, "1").enqueue(new Callback<GetBatchFolderVideosResponse>() {
                 @Override
                 public void onResponse(Call<GetBatchFolderVideosResponse> call, Response<GetBatchFolderVideosResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException(response.message()));
+                        return;
+                    }
                     folderList = response.body().getData();
                     for (GetBatchFolderVideosResponse.Data item : folderList) {
                         item.setNewItem(isNotified(item.getId()));
@@ -99,7 +104,7 @@ public class ListingFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<GetBatchFolderVideosResponse> call, Throwable t) {
-                    DialogUtils.showMessage(context, t.getMessage());
+                    failed(t);
                 }
             });
         } else {
@@ -109,6 +114,10 @@ public class ListingFragment extends Fragment {
                     .enqueue(new Callback<GetAssignmentTestListResponse>() {
                         @Override
                         public void onResponse(Call<GetAssignmentTestListResponse> call, Response<GetAssignmentTestListResponse> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new IOException(response.message()));
+                                return;
+                            }
                             List<GetAssignmentTestListResponse.Data> list = response.body().getData();
                             for (GetAssignmentTestListResponse.Data item : list) {
                                 item.setNewItem(isNotified(item.getId()));
@@ -123,7 +132,7 @@ public class ListingFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<GetAssignmentTestListResponse> call, Throwable t) {
-                            DialogUtils.showMessage(context, t.getMessage());
+                            failed(t);
                         }
                     });
         }
@@ -136,6 +145,11 @@ public class ListingFragment extends Fragment {
             }
         }
         return false;
+    }
+
+    private void failed(Throwable t) {
+        clickBlocked = false;
+        DialogUtils.showMessage(context, t.getMessage());
     }
 
     private void show(List<?> list) {

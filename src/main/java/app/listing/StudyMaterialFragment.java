@@ -70,6 +70,10 @@ public class StudyMaterialFragment extends Fragment {
                 .enqueue(new Callback<StudyMaterialModel>() {
                     @Override
                     public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException(response.message()));
+                            return;
+                        }
                         materialList = response.body().getData();
                         adapter = new ListingAdapter(materialList, position -> { }, new ListingAdapterHolder(StudyMaterialFragment.this));
                         recyclerView.setAdapter(adapter);

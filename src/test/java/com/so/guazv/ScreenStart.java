@@ -13,30 +13,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import backend.BackendStub;
-
 /**
  * The start: mvn -q test -Dtest=ScreenStart -Dscreen=ACTIVITY_CLASS -Dextras=KEY=value,...
  * Starts the server's stand-in with stubs/sample.json, launches the activity with the extras
  * ("true" and "false" as booleans), prints the texts on the screen and writes target/screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScreenStart {
+public class ScreenStart extends Screens {
 
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        BackendStub stub = Screens.startStub();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("screen")));
         for (String extra : System.getProperty("extras", "").split(",")) {
             String[] pair = extra.split("=", 2);
@@ -62,7 +56,6 @@ public class ScreenStart {
         try (OutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        stub.server.shutdown();
     }
 
     private static void print(View view) {

@@ -2,34 +2,57 @@ package com.so.guazv;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
 
-/** What the tests and the start share: the server's stand-in with the sample, and waiting for its answers. */
-public class Screens {
+/** What the tests and the start share: the server's stand-in with stubs/sample.json, the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
+    public BackendStub stub;
 
-    /** Starts the stand-in with stubs/sample.json and points the app's BASE_URL at it. */
-    public static BackendStub startStub() throws IOException {
-        BackendStub stub = BackendStub.start(Paths.get("stubs/sample.json"));
+    @Before
+    public void startStub() throws Exception {
+        stub = BackendStub.start(Paths.get("stubs/sample.json"));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("BASE_URL", stub.url()).commit();
-        return stub;
+    }
+
+    @After
+    public void stopStub() throws Exception {
+        stub.server.shutdown();
+    }
+
+    /** Launches the activity as the host would, with these extras. */
+    public static <T extends Activity> T launch(Class<T> screen, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Boolean) {
+                intent.putExtra((String) extras[i], (Boolean) extras[i + 1]);
+            } else {
+                intent.putExtra((String) extras[i], (String) extras[i + 1]);
+            }
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Runs the main looper until done holds (the server's answers arrive on it), for 5 s at most. */
@@ -40,19 +63,17 @@ public class Screens {
         }
     }
 
-    /** Clicks the item at index of the popup menu shown last. */
-    public static void clickMenuItem(int index) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) popup.getContentView();
-        list.performItemClick(null, index, 0);
+    /** Opens the row menu at position of a list and clicks its item at index. */
+    public static void menu(RecyclerView list, int position, int index) {
+        row(list, position).findViewById(R.id.menuAnchor).performClick();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        items.performItemClick(null, index, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the confirm button of the dialog shown last. */
     public static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** The row view at position of a list. */

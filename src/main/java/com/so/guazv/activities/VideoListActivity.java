@@ -11,6 +11,7 @@ import com.so.guazv.R;
 import com.so.guazv.client.ApiClient;
 import com.so.guazv.models.output.GetBatchFolderVideosResponse;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -46,6 +47,10 @@ public class VideoListActivity extends BaseActivity {
                 .enqueue(new Callback<GetBatchFolderVideosResponse>() {
                     @Override
                     public void onResponse(Call<GetBatchFolderVideosResponse> call, Response<GetBatchFolderVideosResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException(response.message()));
+                            return;
+                        }
                         items = response.body().getData();
                         adapter = new VideoItemMenus(items, new VideoItemMenuHandler(VideoListActivity.this));
                         recyclerView.setAdapter(adapter);

@@ -1,13 +1,11 @@
 package com.so.guazv.activities.adminrole;
 
-import static com.so.guazv.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ImageButton;
 
 import androidx.core.content.ContextCompat;
@@ -16,35 +14,20 @@ import com.google.gson.JsonObject;
 import com.so.guazv.R;
 import com.so.guazv.Screens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStub;
 import bindings.AddStudentBinding;
 
-@RunWith(RobolectricTestRunner.class)
-public class AddStudentActivityTest {
-    private BackendStub stub;
+public class AddStudentActivityTest extends Screens {
     private AddStudentActivity activity;
     private AddStudentBinding binding;
 
     @Before
-    public void setUp() throws Exception {
-        stub = Screens.startStub();
-        activity = Robolectric.buildActivity(AddStudentActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddStudentActivity.class)
-                .putExtra("BATCH_ID", "b1")).setup().get();
+    public void open() {
+        activity = launch(AddStudentActivity.class, "BATCH_ID", "b1");
         binding = activity.binding;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        stub.server.shutdown();
     }
 
     private void fill(String email, String mobile) {
