@@ -141,7 +141,8 @@ public class ListingFragmentTest extends Screens {
         menu(assignments.recyclerView, 1, 1);
         confirm();
         await(() -> assignments.assignmentList.size() == 1);
-        assertEquals("a1", assignments.assignmentList.get(0).getId());
+        assertEquals(1, assignments.adapter.getItemCount());
+        assertFalse(stub.store.getAsJsonArray("assignments").toString().contains("\"a2\""));
     }
 
     @Test

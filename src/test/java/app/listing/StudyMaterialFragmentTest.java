@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.so.guazv.scoppedStorage.Picker;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,14 @@ public class StudyMaterialFragmentTest extends Screens {
         assertEquals(5458, picker.requestCode & 0xffff);
         assertEquals(Picker.class.getName(), picker.intent.getComponent().getClassName());
         assertArrayEquals(fragment.pickerOptions, picker.intent.getStringArrayExtra("PICKER_OPTIONS"));
+
+        Picker screen = Robolectric.buildActivity(Picker.class, picker.intent).setup().get();
+        Intent document = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertArrayEquals(fragment.pickerOptions, document.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
+        Intent chosen = new Intent().setData(Uri.parse("file:///tmp/diagram.pdf"));
+        shadowOf(screen).receiveResult(document, Activity.RESULT_OK, chosen);
+        assertTrue(screen.isFinishing());
+        assertEquals(chosen, shadowOf(screen).getResultIntent());
     }
 
     @Test

@@ -50,6 +50,8 @@ public class AddStudentActivityTest extends Screens {
         fill("asha@mail.invalid", "9876543210");
         assertTrue(binding.submitButton.isEnabled());
         assertEquals(ContextCompat.getColor(activity, R.color.white_both), binding.submitButton.getCurrentTextColor());
+        binding.emailInput.setText("");
+        assertFalse(binding.submitButton.isEnabled());
     }
 
     @Test
