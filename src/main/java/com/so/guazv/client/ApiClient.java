@@ -17,21 +17,28 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's BatchApi. Its server is the BASE_URL value of the default SharedPreferences, else
- * the string resource base_url. Its callbacks run on the main thread.
+ * the string resource base_url; it is built once for that server. Its callbacks run on the main thread.
  */
 public class ApiClient {
+    private static String builtFor;
+    private static BatchApi built;
+
     public final BatchApi api;
     public final HashMap<String, String> headers = new HashMap<>();
 
     public ApiClient(Context context) {
         String baseUrl = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("BASE_URL", context.getString(R.string.base_url));
-        api = new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build()
-                .create(BatchApi.class);
+        if (!baseUrl.equals(builtFor)) {
+            built = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .build()
+                    .create(BatchApi.class);
+            builtFor = baseUrl;
+        }
+        api = built;
     }
 
     public void deleteFolder(HashMap<String, String> request, Callback<GetBatchSubmitAssignmentTestResponse> callback) {
