@@ -52,11 +52,11 @@ public class EditMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             } else if (listingAdapterHolder.fragment.materialList.get(position).getType().equals("file")) {
                 listingAdapterHolder.fragment.editId = id;
                 // doc/docx and pdf files are edited directly, ppt/pptx are rejected, anything else opens the picker
-                if ((listingAdapterHolder.fragment.materialList.get(position).getType().equalsIgnoreCase("file") && listingAdapterHolder.fragment.materialList.get(position).getContent().size() > 0 && listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).endsWith("doc")) || listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).endsWith("docx")) {
+                if (listingAdapterHolder.fragment.materialList.get(position).getType().equalsIgnoreCase("file") && listingAdapterHolder.fragment.materialList.get(position).getContent().size() > 0 && (listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).endsWith("doc") || listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).endsWith("docx"))) {
                     listingAdapterHolder.fragment.uploadFile("edit");
-                } else if ((listingAdapterHolder.fragment.materialList.get(position).getType().equalsIgnoreCase("file") && listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).endsWith("ppt")) || listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).endsWith("pptx")) {
+                } else if (listingAdapterHolder.fragment.materialList.get(position).getType().equalsIgnoreCase("file") && listingAdapterHolder.fragment.materialList.get(position).getContent().size() > 0 && (listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).endsWith("ppt") || listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).endsWith("pptx"))) {
                     DialogUtils.showMessage(listingAdapterHolder.fragment.getActivity(), "You can only upload pdf/doc file.");
-                } else if ((listingAdapterHolder.fragment.materialList.get(position).getType().equalsIgnoreCase("file") && listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).contains("pdf"))) {
+                } else if ((listingAdapterHolder.fragment.materialList.get(position).getType().equalsIgnoreCase("file") && listingAdapterHolder.fragment.materialList.get(position).getContent().size() > 0 && listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).contains("pdf"))) {
                     listingAdapterHolder.fragment.uploadFile("edit");
                 } else {
                     Intent pickerInt = new Intent(listingAdapterHolder.fragment.pickerContext, Picker.class);

@@ -73,6 +73,7 @@ public class StudyMaterialFragmentTest extends Screens {
         assertNull(edit(3));
         assertEquals("You can only upload pdf/doc file.", ShadowToast.getTextOfLatestToast());
 
+        fragment.materialList.get(4).getContent().clear();
         ShadowActivity.IntentForResult picker = edit(4);
         assertEquals(5458, picker.requestCode & 0xffff);
         assertEquals(Picker.class.getName(), picker.intent.getComponent().getClassName());
