@@ -10,10 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 import com.so.guazv.R;
-
-import compat.ContextColors;
 
 public class ActivityUtils {
 
@@ -28,7 +27,7 @@ public class ActivityUtils {
     }
 
     public static void configureSystemBars(Activity activity) {
-        activity.getWindow().setStatusBarColor(ContextColors.getColor(activity, R.color.blue_dark));
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.blue_dark));
     }
 
     /** AppCompat's back arrow, for a toolbar. */

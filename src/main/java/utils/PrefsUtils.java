@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import json.JsonConverter;
 import notifications.NotificationItem;
 
 public class PrefsUtils {
@@ -20,6 +19,6 @@ public class PrefsUtils {
     }
 
     public static void saveList(Context context, String key, List<?> list) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, new JsonConverter().toJson(list)).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, new Gson().toJson(list)).apply();
     }
 }

@@ -3,11 +3,11 @@ package app.listing;
 import android.content.Intent;
 
 import adapters.ListingAdapter;
-import json.JsonConverter;
 import notifications.NotificationItem;
 import utils.DialogUtils;
 import utils.PrefsUtils;
 
+import com.google.gson.Gson;
 import com.so.guazv.activities.ListDetailActivity;
 import com.so.guazv.activities.VideoListActivity;
 import com.so.guazv.testmodule.ObTestActivity;
@@ -125,8 +125,8 @@ public class ItemClickListener implements ListingAdapter.OnItemClickListener {
                 intent.putExtra("STATUS", fragment.assignmentList.get(position).getStatus());
                 intent.putExtra("BATCH_ID", fragment.batchId);
                 intent.putExtra("IS_FROM", fragment.isFrom);
-                intent.putExtra("assignmentData", new JsonConverter().toJson(fragment.assignmentList.get(position)));
-                intent.putExtra("assignmentGson", new JsonConverter().toJson(fragment.assignmentList));
+                intent.putExtra("assignmentData", new Gson().toJson(fragment.assignmentList.get(position)));
+                intent.putExtra("assignmentGson", new Gson().toJson(fragment.assignmentList));
                 intent.putExtra("position", "" + position);
                 try {
                     List<NotificationItem> itemOfNotification = fragment.notificationList;

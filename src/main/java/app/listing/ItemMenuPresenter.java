@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 
 import adapters.ListingAdapter;
-import json.JsonConverter;
-import theming.PopupContextWrapper;
 
+import com.google.gson.Gson;
 import com.so.guazv.R;
 import com.so.guazv.activities.adminrole.AddFolderLinkActivity;
 import com.so.guazv.activities.adminrole.SelectStudentsActivity;
@@ -23,7 +23,7 @@ public class ItemMenuPresenter implements ListingAdapter.OnMenuClickListener {
 
     @Override
     public void showPopupMenu(int position, RelativeLayout relativeLayout) {
-        PopupContextWrapper contextThemeWrapper = new PopupContextWrapper(fragment.context, R.style.popupMenuStyle);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(fragment.context, R.style.popupMenuStyle);
         PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, relativeLayout);
         popupMenu.getMenuInflater().inflate(R.menu.listing_setting, popupMenu.getMenu());
 
@@ -47,7 +47,7 @@ public class ItemMenuPresenter implements ListingAdapter.OnMenuClickListener {
                         intent.putExtra("IS_FROM", fragment.isFrom);
                         intent.putExtra("title", "Edit Assignment");
                         intent.putExtra("BATCH_ID", fragment.batchId);
-                        intent.putExtra("assignmentData", new JsonConverter().toJson(fragment.assignmentList.get(position)));
+                        intent.putExtra("assignmentData", new Gson().toJson(fragment.assignmentList.get(position)));
                         intent.putExtra("edit", "true");
                         fragment.startActivityForResult(intent, 101);
                     }

@@ -2,12 +2,12 @@ package app.listing;
 
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.so.guazv.R;
 
 import adapters.ListingAdapter;
-import theming.PopupContextWrapper;
 
 /** The row menu of a study-material list: Edit and Delete, handled by EditMenuItemListener. */
 public class ListingAdapterHolder implements ListingAdapter.OnMenuClickListener {
@@ -19,7 +19,7 @@ public class ListingAdapterHolder implements ListingAdapter.OnMenuClickListener 
 
     @Override
     public void showPopupMenu(int position, RelativeLayout relativeLayout) {
-        PopupMenu popupMenu = new PopupMenu(new PopupContextWrapper(fragment.getActivity(), R.style.popupMenuStyle), relativeLayout);
+        PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(fragment.getActivity(), R.style.popupMenuStyle), relativeLayout);
         popupMenu.getMenuInflater().inflate(R.menu.listing_setting, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new EditMenuItemListener(this, position));
         popupMenu.show();

@@ -5,14 +5,13 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 
 import listing.VideoItemMenus;
 
 import com.so.guazv.R;
 import com.so.guazv.activities.adminrole.AddFolderLinkActivity;
-
-import theming.PopupContextWrapper;
 
 /**
  * Handles the edit and delete popup for one row of the VideoListActivity list. All item data is
@@ -25,7 +24,7 @@ public class VideoItemMenuHandler implements VideoItemMenus.ItemMenuCallback {
     public void showItemMenu(final int position, RelativeLayout anchorView) {
 
         // Themed context so the popup menu uses the custom style
-        PopupContextWrapper contextThemeWrapper = new PopupContextWrapper(activity, R.style.popupMenuStyle);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(activity, R.style.popupMenuStyle);
 
         PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, anchorView);
         popupMenu.getMenuInflater().inflate(R.menu.listing_setting, popupMenu.getMenu());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -16,8 +17,6 @@ import com.so.guazv.R;
 import base.BaseActivity;
 
 import bindings.AddStudentBinding;
-
-import compat.ContextColors;
 
 import helpers.AddStudentHelper;
 
@@ -136,12 +135,12 @@ public class AddStudentActivity extends BaseActivity {
                 // and passes.
                 if (email.isEmpty() || mobile.length()!=10) {
                     binding.submitButton.setEnabled(false);
-                    binding.submitButton.setBackgroundColor(ContextColors.getColor(AddStudentActivity.this, R.color.disabledButtonColor));
-                    binding.submitButton.setTextColor(ContextColors.getColor(AddStudentActivity.this, R.color.disabled_btn));
+                    binding.submitButton.setBackgroundColor(ContextCompat.getColor(AddStudentActivity.this, R.color.disabledButtonColor));
+                    binding.submitButton.setTextColor(ContextCompat.getColor(AddStudentActivity.this, R.color.disabled_btn));
                 } else {
                     binding.submitButton.setEnabled(true);
-                    binding.submitButton.setBackgroundColor(ContextColors.getColor(AddStudentActivity.this, R.color.blue_main));
-                    binding.submitButton.setTextColor(ContextColors.getColor(AddStudentActivity.this, R.color.white_both));
+                    binding.submitButton.setBackgroundColor(ContextCompat.getColor(AddStudentActivity.this, R.color.blue_main));
+                    binding.submitButton.setTextColor(ContextCompat.getColor(AddStudentActivity.this, R.color.white_both));
 
                 }
             }
@@ -166,12 +165,12 @@ public class AddStudentActivity extends BaseActivity {
 
                 if (email.isEmpty() || mobile.length()!=10) {
                     binding.submitButton.setEnabled(false);
-                    binding.submitButton.setBackgroundColor(ContextColors.getColor(AddStudentActivity.this, R.color.disabledButtonColor));
-                    binding.submitButton.setTextColor(ContextColors.getColor(AddStudentActivity.this, R.color.disabled_btn));
+                    binding.submitButton.setBackgroundColor(ContextCompat.getColor(AddStudentActivity.this, R.color.disabledButtonColor));
+                    binding.submitButton.setTextColor(ContextCompat.getColor(AddStudentActivity.this, R.color.disabled_btn));
                 } else {
                     binding.submitButton.setEnabled(true);
-                    binding.submitButton.setBackgroundColor(ContextColors.getColor(AddStudentActivity.this, R.color.blue_main));
-                    binding.submitButton.setTextColor(ContextColors.getColor(AddStudentActivity.this, R.color.white_both));
+                    binding.submitButton.setBackgroundColor(ContextCompat.getColor(AddStudentActivity.this, R.color.blue_main));
+                    binding.submitButton.setTextColor(ContextCompat.getColor(AddStudentActivity.this, R.color.white_both));
 
                 }
             }
