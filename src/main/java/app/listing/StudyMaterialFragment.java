@@ -66,7 +66,7 @@ public class StudyMaterialFragment extends Fragment {
 
     public void load() {
         ApiClient client = new ApiClient(pickerContext);
-        client.api.getPageBatchFolderVideos(client.headers, null, batchId, ListingFragment.PAGE_LENGTH, folderId, "1")
+        client.api.getStudyMaterial(client.headers, null, batchId, ListingFragment.PAGE_LENGTH, folderId, "1")
                 .enqueue(new Callback<StudyMaterialModel>() {
                     @Override
                     public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {

@@ -192,14 +192,14 @@ public interface BatchApi {
     @POST("create-assignment")
     Call<GetBatchSubmitAssignmentTestResponse> createAssignment(@HeaderMap Map<String,String>map,
                                                 @PartMap Map<String, RequestBody> map2,
-                                                                @Query("students") List<String> list
+                                                                @Query("students") List<String> students
 
     );
     @Multipart
     @POST("create-assignment")
     Call<GetBatchSubmitAssignmentTestResponse> createAssignmentWithAttachments(@HeaderMap Map<String,String>map,
                                                                    @PartMap Map<String, RequestBody> map2,
-                                                                   @Query("students") List<String> list,
+                                                                   @Query("students") List<String> students,
                                                                    @Part() MultipartBody.Part[] file
     );
     /**
@@ -213,12 +213,9 @@ public interface BatchApi {
                                               @Query("pageLength") String pageLength,
                                                   @Query("page") String page
     );
-    /**
-     * The parameter is named fk_batchId, but the query key sent is batchId.
-     */
     @POST("get-batch-tests?")
     Call<GetAssignmentTestListResponse> getBatchTests(@HeaderMap Map<String,String>map,
-                                                          @Query("batchId") String fk_batchId,
+                                                          @Query("batchId") String batchId,
                                                           @Query("search") String search,
                                                           @Query("pageLength") String pageLength,
                                                           @Query("page") String page
@@ -240,10 +237,10 @@ public interface BatchApi {
      */
     @Multipart
     @POST("update-assignment")
-    Call<GetBatchSubmitAssignmentTestResponse> updateAssignmentWithFiles2(@HeaderMap Map<String,String>map,
+    Call<GetBatchSubmitAssignmentTestResponse> updateAssignmentWithFilesAndOldAttachments(@HeaderMap Map<String,String>map,
                                                                 @PartMap Map<String, RequestBody> map2,
                                                                 @Query("students") String students,
-                                                                          @Query("old_attachment[]") List<String> old_attachment,
+                                                                          @Query("old_attachment[]") List<String> oldAttachment,
                                                                           @Part() MultipartBody.Part[] file
     );
     /**
@@ -378,11 +375,10 @@ public interface BatchApi {
                                                             @Query("page") String page
     );
     /**
-     * This posts to get-study-material and returns StudyMaterialModel, not
-     * GetBatchFolderVideosResponse. A null search or folderId is left out of the URL.
+     * A null search or folderId is left out of the URL.
      */
     @POST("get-study-material")
-    Call<StudyMaterialModel> getPageBatchFolderVideos(@HeaderMap Map<String,String>map,
+    Call<StudyMaterialModel> getStudyMaterial(@HeaderMap Map<String,String>map,
                                                   @Query("search") String search,
                                                   @Query("batchId") String batchId,
                                                   @Query("pageLength") String pageLength,

@@ -95,7 +95,7 @@ public class BatchApiTest extends Screens {
     public void assignmentsAndTests() throws Exception {
         assertEquals("/create-assignment?students=4&students=9", path(api().createAssignment(headers, topic, Arrays.asList("4", "9"))));
         assertEquals("/update-assignment?&students=4%2C9", path(api().updateAssignment(headers, topic, "4,9")));
-        RecordedRequest files = send(api().updateAssignmentWithFiles2(headers, topic, "4", Arrays.asList("a.pdf", "b.pdf"),
+        RecordedRequest files = send(api().updateAssignmentWithFilesAndOldAttachments(headers, topic, "4", Arrays.asList("a.pdf", "b.pdf"),
                 new MultipartBody.Part[]{file("c.pdf")}));
         assertEquals("/update-assignment?students=4&old_attachment%5B%5D=a.pdf&old_attachment%5B%5D=b.pdf", files.getPath());
         assertTrue(files.getBody().readUtf8().contains("filename=\"c.pdf\""));
@@ -119,6 +119,6 @@ public class BatchApiTest extends Screens {
         String upload = send(api().createStudyMaterialFile(headers, topic, new MultipartBody.Part[]{file("one.pdf"), null, file("two.pdf")}))
                 .getBody().readUtf8();
         assertTrue(upload.contains("filename=\"one.pdf\"") && upload.contains("filename=\"two.pdf\""));
-        assertEquals("/get-study-material?batchId=b1&pageLength=10&page=1", path(api().getPageBatchFolderVideos(headers, null, "b1", "10", null, "1")));
+        assertEquals("/get-study-material?batchId=b1&pageLength=10&page=1", path(api().getStudyMaterial(headers, null, "b1", "10", null, "1")));
     }
 }
