@@ -59,10 +59,10 @@ public class EditMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 } else if ((listingAdapterHolder.fragment.materialList.get(position).getType().equalsIgnoreCase("file") && listingAdapterHolder.fragment.materialList.get(position).getContent().size() > 0 && listingAdapterHolder.fragment.materialList.get(position).getContent().get(0).contains("pdf"))) {
                     listingAdapterHolder.fragment.uploadFile("edit");
                 } else {
-                    Intent pickerInt = new Intent(listingAdapterHolder.fragment.pickerContext, Picker.class);
-                    pickerInt.putExtra("PICKER_OPTIONS", listingAdapterHolder.fragment.pickerOptions);
-                    pickerInt.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    listingAdapterHolder.fragment.startActivityForResult(pickerInt, 5458);
+                    Intent pickerIntent = new Intent(listingAdapterHolder.fragment.pickerContext, Picker.class);
+                    pickerIntent.putExtra("PICKER_OPTIONS", listingAdapterHolder.fragment.pickerOptions);
+                    pickerIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    listingAdapterHolder.fragment.startActivityForResult(pickerIntent, StudyMaterialFragment.PICKER);
                 }
             }
 
