@@ -3,7 +3,6 @@ package app.listing;
 import android.content.Intent;
 
 import adapters.ListingAdapter;
-import notifications.NotificationItem;
 import utils.DialogUtils;
 import utils.PrefsUtils;
 
@@ -11,8 +10,6 @@ import com.google.gson.Gson;
 import com.so.guazv.activities.ListDetailActivity;
 import com.so.guazv.activities.VideoListActivity;
 import com.so.guazv.testmodule.ObTestActivity;
-
-import java.util.List;
 
 public class ItemClickListener implements ListingAdapter.OnItemClickListener {
     public final ListingFragment fragment;
@@ -43,13 +40,12 @@ public class ItemClickListener implements ListingAdapter.OnItemClickListener {
                 }
                 intent.putExtra(key, value);
                 try {
-                    List<NotificationItem> itemOfNotification = fragment.notificationList;
-                    if (itemOfNotification != null && itemOfNotification.size() > 0) {
+                    if (fragment.notificationList != null && fragment.notificationList.size() > 0) {
                         for (int i = 0; i < fragment.notificationList.size(); i++) {
                             if (fragment.notificationList.get(i).targetId != null) {
                                 if (fragment.notificationList.get(i).targetId.equalsIgnoreCase(fragment.folderList.get(position).getId())) {
                                     intent.putExtra("NOTIFICATION_TYPE", fragment.notificationList.get(i).notificationType);
-                                    itemOfNotification.remove(itemOfNotification.get(i));
+                                    fragment.notificationList.remove(fragment.notificationList.get(i));
                                     fragment.folderList.get(position).setNewItem(false);
                                     fragment.adapter.notifyItemChanged(position);
                                     PrefsUtils.saveList(fragment.context, "NOTIFICATION_DATA", fragment.notificationList);
@@ -67,12 +63,11 @@ public class ItemClickListener implements ListingAdapter.OnItemClickListener {
             } else if (fragment.isFrom.equalsIgnoreCase("test")) {
                 if (fragment.testList.get(position).getIs_locked() != 1) {
                     try {
-                        List<NotificationItem> itemOfNotification = fragment.notificationList;
-                        if (itemOfNotification != null && itemOfNotification.size() > 0) {
+                        if (fragment.notificationList != null && fragment.notificationList.size() > 0) {
                             for (int i = 0; i < fragment.notificationList.size(); i++) {
                                 if (fragment.notificationList.get(i).targetId != null) {
                                     if (fragment.notificationList.get(i).targetId.equalsIgnoreCase(fragment.testList.get(position).getId())) {
-                                        itemOfNotification.remove(itemOfNotification.get(i));
+                                        fragment.notificationList.remove(fragment.notificationList.get(i));
                                         fragment.testList.get(position).setNewItem(false);
                                         fragment.adapter.notifyItemChanged(position);
                                         PrefsUtils.saveList(fragment.context, "NOTIFICATION_DATA", fragment.notificationList);
@@ -129,13 +124,12 @@ public class ItemClickListener implements ListingAdapter.OnItemClickListener {
                 intent.putExtra("assignmentGson", new Gson().toJson(fragment.assignmentList));
                 intent.putExtra("position", "" + position);
                 try {
-                    List<NotificationItem> itemOfNotification = fragment.notificationList;
-                    if (itemOfNotification != null && itemOfNotification.size() > 0) {
+                    if (fragment.notificationList != null && fragment.notificationList.size() > 0) {
                         for (int i = 0; i < fragment.notificationList.size(); i++) {
                             if (fragment.notificationList.get(i).targetId != null) {
                                 if (fragment.notificationList.get(i).targetId.equalsIgnoreCase(fragment.assignmentList.get(position).getId())) {
                                     intent.putExtra("NOTIFICATION_TYPE", fragment.notificationList.get(i).notificationType);
-                                    itemOfNotification.remove(itemOfNotification.get(i));
+                                    fragment.notificationList.remove(fragment.notificationList.get(i));
                                     fragment.assignmentList.get(position).setNewItem(false);
                                     fragment.adapter.notifyItemChanged(position);
                                     PrefsUtils.saveList(fragment.context, "NOTIFICATION_DATA", fragment.notificationList);
